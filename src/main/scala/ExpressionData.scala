@@ -13,8 +13,7 @@ object ExpressionData {
 
 	 var header : String = ""
 
-   // Every "~" in the name is replaced, not only a leading one.
-   val path : Path = Path.fromString(fname.replace("~", System.getProperty("user.home"))).toAbsolute
+   val path : Path = Path.fromString(if (fname.startsWith("~")) System.getProperty("user.home") + fname.drop(1) else fname).toAbsolute
 
    val lineIt = scala.io.Source.fromFile(path.path).getLines
 
@@ -37,11 +36,12 @@ object ExpressionData {
 
   def toFile(outFile:String, header:String, expd:ExpressionData) = {
 
-	val path : Path = Path(outFile.replace("~", System.getProperty("user.home"))).toAbsolute
+	val path : Path = Path.fromString(if (outFile.startsWith("~")) System.getProperty("user.home") + outFile.drop(1) else outFile).toAbsolute
 
 	path.createFile(failIfExists = false)
 
 	val output = Resource.fromFile(path.path)
+	output.truncate(0)
 
 	for {
 		processor <- output.outputProcessor
