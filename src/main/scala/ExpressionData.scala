@@ -15,8 +15,10 @@ object ExpressionData {
 
    val path : Path = Path.fromString(if (fname.startsWith("~")) System.getProperty("user.home") + fname.drop(1) else fname).toAbsolute
 
-   val lineIt = scala.io.Source.fromFile(path.path).getLines
+   val source = scala.io.Source.fromFile(path.path)
+   val lineIt = source.getLines
 
+	try {
 	for { l <- lineIt} {
 		// Comment lines keep their newline so toFile can write the header back unchanged.
 		if (l.startsWith("#")) {
@@ -29,6 +31,7 @@ object ExpressionData {
 			dset += new ExpressionDatum(toks(0), toks(1).toInt, toks(2).toDouble, toks(3).toDouble, toks(4).toDouble, toks(5).toDouble)
 		}
 	}
+	} finally source.close()
 	println(s"Expression file contained ${dset.size} lines")
 	(header, new ExpressionData(dset.toArray))
 

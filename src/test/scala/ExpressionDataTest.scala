@@ -9,8 +9,14 @@ class ExpressionDataTest {
 
 	def read(name:String) : String = new String(Files.readAllBytes(dir.resolve(name)))
 
+	def openFiles : Int = new java.io.File("/proc/self/fd").list.length
+
 	@Test def loadsHeaderAndRows() {
-		val (header, data) = ExpressionData.fromFile(write("in.tsv", "#a\n#b\ng1\t10\t1.5\t2.5\t3.5\t4\ng2\t20\t1\t2\t3\t5\textra\n"))
+		val in = write("in.tsv", "#a\n#b\ng1\t10\t1.5\t2.5\t3.5\t4\ng2\t20\t1\t2\t3\t5\textra\n")
+		ExpressionData.fromFile(in)
+		val open = openFiles
+		val (header, data) = ExpressionData.fromFile(in)
+		assertEquals(open, openFiles)
 		assertEquals("#a\n#b\n", header)
 		assertEquals("g1\t10\t1.5\t2.5\t3.5\t4.0,g2\t20\t1.0\t2.0\t3.0\t5.0", data.dset.mkString(","))
 	}
